@@ -1,0 +1,6 @@
+package com.galvarix.bmicalculator.remote
+
+/**
+ * Declares no members; only injected into BmiCalculatorViewModel.
+ */
+interface RemoteApiInterface
