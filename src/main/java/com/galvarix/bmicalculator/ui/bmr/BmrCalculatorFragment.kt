@@ -95,7 +95,7 @@ class BmrCalculatorFragment : BaseFragment() {
                     // A Spinner also reports its first selection when the adapter is laid out, so
                     // the view model gets its starting unit here. Clearing the inputs keeps a
                     // number typed in one unit from being read in another.
-                    viewModel.setHeightDimension(binding.spHeight.selectedItem as HeightDimension)
+                    viewModel.heightDimension = binding.spHeight.selectedItem as HeightDimension
                     clearHeightInputs()
                 }
 
@@ -122,7 +122,7 @@ class BmrCalculatorFragment : BaseFragment() {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Same as the height spinner: a weight typed in the old unit is dropped on
                     // every change.
-                    viewModel.setWeightDimension(binding.spWeight.selectedItem as WeightDimension)
+                    viewModel.weightDimension = binding.spWeight.selectedItem as WeightDimension
                     clearWeightInput()
                 }
 
@@ -147,7 +147,7 @@ class BmrCalculatorFragment : BaseFragment() {
             }.apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
             binding.spGender.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    viewModel.setGender(binding.spGender.selectedItem as Gender)
+                    viewModel.gender = binding.spGender.selectedItem as Gender
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {

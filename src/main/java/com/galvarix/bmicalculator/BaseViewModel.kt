@@ -1,0 +1,5 @@
+package com.galvarix.bmicalculator
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel()
