@@ -82,12 +82,15 @@ class BmiCalculatorTest {
     }
 
     @Test
-    fun emptyFieldShowsAlertAndCalculatesNothing() {
+    fun emptyOrUnparseableFieldShowsAlertAndCalculatesNothing() {
         page.etWeight.setText("70")
         page.btnSubmit.performClick()
         closeAlert("Please fill in all fields.")
         page.etWeight.setText("")
         page.etHeight.setText("175")
+        page.btnSubmit.performClick()
+        closeAlert("Please fill in all fields.")
+        page.etWeight.setText(".")
         page.btnSubmit.performClick()
         closeAlert("Please fill in all fields.")
         assertEquals(View.GONE, page.tvBmiResultValue.visibility)

@@ -55,8 +55,11 @@ class BmrCalculatorTest {
     }
 
     @Test
-    fun emptyAgeShowsAlertAndCalculatesNothing() {
+    fun emptyAgeOrUnparseableHeightShowsAlertAndCalculatesNothing() {
         fill("175", "70", "")
+        page.btnSubmit.performClick()
+        closeAlert("Please fill in all fields.")
+        fill(".", "70", "30")
         page.btnSubmit.performClick()
         closeAlert("Please fill in all fields.")
         assertEquals(View.GONE, page.tvBmrResultValue.visibility)

@@ -194,14 +194,18 @@ class BmiCalculatorFragment : BaseFragment() {
             return
         }
 
-        val height = binding.etHeight.text.toString().toDouble()
-        val weight = binding.etWeight.text.toString().toDouble()
+        val height = binding.etHeight.text.toString().toDoubleOrNull()
+        val weight = binding.etWeight.text.toString().toDoubleOrNull()
         // An empty inches field counts as 0.0, so 5 ft with no inches is sent as height = 5.0,
         // heightIn = 0.0. Only the height and weight fields are required by the check above.
         val heightIn = if (binding.etHeightIn.text.isNullOrEmpty()) {
             0.0
         } else {
-            binding.etHeightIn.text.toString().toDouble()
+            binding.etHeightIn.text.toString().toDoubleOrNull()
+        }
+        if (height == null || weight == null || heightIn == null) {
+            showAlertDialog(getString(R.string.fill_all_fields))
+            return
         }
 
         viewModel.calculateBmi(

@@ -167,15 +167,19 @@ class BmrCalculatorFragment : BaseFragment() {
             return
         }
 
-        val height: Double = binding.etHeight.text.toString().toDouble()
-        val weight: Double = binding.etWeight.text.toString().toDouble()
-        val age: Int = binding.etAge.text.toString().toInt()
+        val height: Double? = binding.etHeight.text.toString().toDoubleOrNull()
+        val weight: Double? = binding.etWeight.text.toString().toDoubleOrNull()
+        val age: Int? = binding.etAge.text.toString().toIntOrNull()
         // An empty inches field counts as 0.0, so a feet-only height is accepted. In metric mode
         // the field is hidden and cleared on unit change, so it also passes 0.0.
-        val heightImperialIn: Double = if (binding.etHeightIn.text.isNullOrEmpty()) {
+        val heightImperialIn: Double? = if (binding.etHeightIn.text.isNullOrEmpty()) {
             0.0
         } else {
-            binding.etHeightIn.text.toString().toDouble()
+            binding.etHeightIn.text.toString().toDoubleOrNull()
+        }
+        if (height == null || weight == null || age == null || heightImperialIn == null) {
+            showAlertDialog(getString(R.string.fill_all_fields))
+            return
         }
 
         viewModel.calculateBmr(height, heightImperialIn, weight, age)
