@@ -188,8 +188,7 @@ class BmiCalculatorFragment : BaseFragment() {
             binding.etHeight.text.isNullOrEmpty()
             || binding.etWeight.text.isNullOrEmpty()
         ) {
-            val alertMessage = getString(R.string.fill_all_fields)
-            showAlertDialog(alertMessage)
+            showAlertDialog(getString(R.string.fill_all_fields))
 
             return
         }

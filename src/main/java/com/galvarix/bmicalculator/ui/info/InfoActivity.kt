@@ -1,7 +1,6 @@
 package com.galvarix.bmicalculator.ui.info
 
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -28,8 +27,7 @@ class InfoActivity : BaseBackArrowActivity() {
                 .get(InfoViewModel::class.java)
 
         // The toolbar comes from the included app bar layout, not from this activity's own views.
-        val toolbar: Toolbar = binding.includeAppBar.toolbar
-        setupToolbar(toolbar)
+        setupToolbar(binding.includeAppBar.toolbar)
 
         setDescriptionTexts()
         setBmiRangeRecyclerView()
